@@ -52,7 +52,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
     public static final String TAG = "debugging";
     private ListView listWifi;
-    private List<ScanResult> listWifiData, listSearch;
+    private List<ScanResult> listWifiData = new ArrayList<ScanResult>(), listSearch;
     private WifiInfo wifiInfo;
     private WifiManager wifiManager;
     private ToggleButton toggleWifi;
@@ -176,7 +176,8 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
             @Override
             public void onClick(View arg0) {
                 // The button is disabled while the dialog runs. The dialog cannot be cancelled and
-                // is closed only by the drawing task once progress reaches its end value.
+                // is closed only by the drawing task once progress reaches its end value, which
+                // enables the button again.
                 botonModoTurbo.setEnabled(false);
 
                 dialogoTrabajando = new ProgressDialog(WifiMainActivity.this);
@@ -352,8 +353,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
     /**
      * Returns the scan results whose SSID contains keyword, ignoring case, in the same order as
-     * listWifiData. It returns an empty list when nothing matches. listWifiData must already be
-     * set by a scan.
+     * listWifiData. It returns an empty list when nothing matches.
      */
     public List<ScanResult> getDataByKeywords(String keyword) {
         List<ScanResult> listFilter = new ArrayList<ScanResult>();
@@ -525,6 +525,13 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the drawing loop, which would otherwise hold AsyncTask's serial executor for good.
+        mentira = false;
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
@@ -579,8 +586,8 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position is looked up in listWifiData, the full scan list.
-        ScanResult result = listWifiData.get(position);
+        // The row's own ScanResult, also while a search shows only some of listWifiData.
+        ScanResult result = (ScanResult) parent.getItemAtPosition(position);
         launchwifipassworder(this, result);
     }
 
@@ -673,6 +680,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
                                     // 10.5 s, then resets progress so the next run starts from 0.
                                     if (progresoDialogo == 75) {
                                         dialogoTrabajando.dismiss();
+                                        botonModoTurbo.setEnabled(true);
                                         progresoDialogo = 0;
                                         modoTurboActivo = false;
                                     }
@@ -691,6 +699,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
                                         dialogoTrabajando.setMessage(getResources().getString(R.string.tresg));
                                     } else if (progresoDialogo == 125) {
                                         dialogoTrabajando.dismiss();
+                                        botonModoTurbo.setEnabled(true);
                                         progresoDialogo = 0;
                                         modoTurboActivo = true;
                                     }
