@@ -29,7 +29,7 @@ public class StartTest extends AppTest {
     @Test
     public void opensWithWifiOff() {
         close();
-        ((WifiManager) activity.getSystemService(WifiManager.class)).setWifiEnabled(false);
+        activity.getSystemService(WifiManager.class).setWifiEnabled(false);
         controller = Robolectric.buildActivity(WifiMainActivity.class).setup();
         activity = controller.get();
         assertFalse(((ToggleButton) activity.findViewById(R.id.wifi_toggle_btn)).isChecked());
