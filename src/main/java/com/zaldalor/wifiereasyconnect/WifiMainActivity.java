@@ -726,7 +726,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
     }//fin clase asincronica
 
-    boolean mentira = true;
+    volatile boolean mentira = true;
 
     /**
      * A single (x, y) point for GraphView. Values are fixed at construction.

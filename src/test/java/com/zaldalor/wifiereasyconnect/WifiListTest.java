@@ -139,6 +139,8 @@ public class WifiListTest extends AppTest {
 
     @Test
     public void searchShowsOnlyTheMatchingNetworks() {
+        search("net");
+        assertTrue("a search before any scan finds nothing", rows().isEmpty());
         scan(network("HomeNet", "aa", -40), network("Cafe", "bb", -50), network("officeNET", "cc", -60));
         search(" net");
         assertEquals(Arrays.asList("HomeNet", "officeNET"), rows());
