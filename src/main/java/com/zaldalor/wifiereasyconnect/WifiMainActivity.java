@@ -164,9 +164,9 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         LinearLayout layout = (LinearLayout) findViewById(R.id.graph1);
         layout.addView(graphViewImpl);
 
-        // The drawing task loops only while mentira is true, so the flag must be set before
+        // The drawing task loops only while dibujando is true, so the flag must be set before
         // execute().
-        mentira = true;
+        dibujando = true;
         new TareaDibujaGrafica().execute();
 
         botonModoTurbo = (ToggleButton) findViewById(R.id.toggleButton1);
@@ -528,7 +528,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
     protected void onDestroy() {
         super.onDestroy();
         // Ends the drawing loop, which would otherwise hold AsyncTask's serial executor for good.
-        mentira = false;
+        dibujando = false;
     }
 
     @Override
@@ -635,7 +635,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
             // Each pass queues a UI runnable and then sleeps. If the UI thread lags, several
             // runnables can pile up, but each one still reads and updates the shared fields on the
             // UI thread only.
-            while (mentira) {
+            while (dibujando) {
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -726,7 +726,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
     }//fin clase asincronica
 
-    volatile boolean mentira = true;
+    volatile boolean dibujando = true;
 
     /**
      * A single (x, y) point for GraphView. Values are fixed at construction.
