@@ -341,8 +341,6 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
                     listWifiAdapter.add(listWifiData);
                     listWifiAdapter.notifyDataSetChanged();
                 } else {
-                    getDataByKeywords(word);
-                    listSearch = null;
                     listSearch = getDataByKeywords(word);
                     listWifiAdapter.add(listSearch);
                     listWifiAdapter.notifyDataSetChanged();
@@ -361,8 +359,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         for (int i = 0; i < listWifiData.size(); i++) {
             String contain = listWifiData.get(i).SSID.toUpperCase();
             if (contain.contains(keyword)) {
-                if (listFilter != null)
-                    listFilter.add(listWifiData.get(i));
+                listFilter.add(listWifiData.get(i));
             }
         }
         return listFilter;
