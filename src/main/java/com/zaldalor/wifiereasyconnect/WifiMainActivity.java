@@ -236,7 +236,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         btnRefresh.setOnClickListener(this);
         btnSort.setOnClickListener(this);
 
-        innitThread();
+        initThread();
         //search filter
         txt_search = (AutoCompleteTextView) findViewById(R.id.search_box);
         txt_search.addTextChangedListener(new TextWatcher() {
@@ -329,7 +329,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         guiThread.postDelayed(updateTask, delayMillisecond);
     }
 
-    private void innitThread() {
+    private void initThread() {
         guiThread = new Handler();
 
         updateTask = new Runnable() {
