@@ -112,19 +112,19 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
         setContentView(R.layout.activity_wifi_main);
 
-        listWifi = (ListView) findViewById(R.id.list_wifi);
-        toggleWifi = (ToggleButton) findViewById(R.id.wifi_toggle_btn);
-        stateView = (ImageView) findViewById(R.id.state_view);
-        btnRefresh = (Button) findViewById(R.id.button_wifi_refresh);
-        btnSort = (ImageView) findViewById(R.id.sort_btn);
+        listWifi = findViewById(R.id.list_wifi);
+        toggleWifi = findViewById(R.id.wifi_toggle_btn);
+        stateView = findViewById(R.id.state_view);
+        btnRefresh = findViewById(R.id.button_wifi_refresh);
+        btnSort = findViewById(R.id.sort_btn);
 
-        imageWifiBooster = (ImageView) findViewById(R.id.imageWifiBooster);
-        buttonWifiBooster = (Button) findViewById(R.id.buttonWifiBooster);
-        buttonWifiList = (Button) findViewById(R.id.buttonWifiList);
-        layoutBooster = (RelativeLayout) findViewById(R.id.layoutBooster);
+        imageWifiBooster = findViewById(R.id.imageWifiBooster);
+        buttonWifiBooster = findViewById(R.id.buttonWifiBooster);
+        buttonWifiList = findViewById(R.id.buttonWifiList);
+        layoutBooster = findViewById(R.id.layoutBooster);
 
-        layoutWifiList = (RelativeLayout) findViewById(R.id.layout_list);
-        layoutWifiBooster = (RelativeLayout) findViewById(R.id.layout_booster);
+        layoutWifiList = findViewById(R.id.layout_list);
+        layoutWifiBooster = findViewById(R.id.layout_booster);
 
         layoutWifiList.setVisibility(View.VISIBLE);
         layoutWifiBooster.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         graphViewImpl.addSeries(serieDeDatosVelocidadDescarga);
         graphViewImpl.addSeries(serieDeDatosVelocidadSubida);
 
-        LinearLayout layout = (LinearLayout) findViewById(R.id.graph1);
+        LinearLayout layout = findViewById(R.id.graph1);
         layout.addView(graphViewImpl);
 
         // The drawing task loops only while dibujando is true, so the flag must be set before
@@ -169,7 +169,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         dibujando = true;
         new TareaDibujaGrafica().execute();
 
-        botonModoTurbo = (ToggleButton) findViewById(R.id.toggleButton1);
+        botonModoTurbo = findViewById(R.id.toggleButton1);
         botonModoTurbo.setEnabled(true);
         botonModoTurbo.setOnClickListener(new View.OnClickListener() {
 
@@ -203,7 +203,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
         AdRequest.Builder adBuilder = new AdRequest.Builder();
         AdRequest adRequest = adBuilder.build();
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         adView.loadAd(adRequest);
 
@@ -238,7 +238,7 @@ public class WifiMainActivity extends Activity implements AdapterView.OnItemClic
 
         initThread();
         //search filter
-        txt_search = (AutoCompleteTextView) findViewById(R.id.search_box);
+        txt_search = findViewById(R.id.search_box);
         txt_search.addTextChangedListener(new TextWatcher() {
 
             @Override
